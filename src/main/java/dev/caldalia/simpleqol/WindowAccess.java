@@ -1,0 +1,5 @@
+package dev.caldalia.simpleqol;
+
+public interface WindowAccess {
+    void simpleqol_clearFullscreen();
+}
