@@ -2,6 +2,7 @@ package dev.caldalia.simpleqol;
 
 import dev.caldalia.simpleqol.config.SimpleQoLConfig;
 import dev.caldalia.simpleqol.hud.CoordsHud;
+import dev.caldalia.simpleqol.hud.CrosshairHud;
 import dev.caldalia.simpleqol.keybind.SimpleQoLKeybinds;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -49,10 +50,17 @@ public class SimpleQoL implements ClientModInitializer {
             CoordsHud::render
         );
 
+        // Custom crosshair in place of the vanilla one
+        HudElementRegistry.replaceElement(
+            VanillaHudElements.CROSSHAIR,
+            vanilla -> (graphics, delta) -> CrosshairHud.render(graphics, delta, vanilla)
+        );
+
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.player == null) return;
             handleFullbrightToggle(client);
             handleCoordsHudToggle(client);
+            handleBorderlessToggle(client);
         });
 
         LOGGER.info("SimpleQoL initialized.");
@@ -72,6 +80,13 @@ public class SimpleQoL implements ClientModInitializer {
             SimpleQoLConfig config = SimpleQoLConfig.get();
             config.coordsHudEnabled = !config.coordsHudEnabled;
             SimpleQoLConfig.save();
+        }
+    }
+
+    private void handleBorderlessToggle(Minecraft client) {
+        while (SimpleQoLKeybinds.BORDERLESS.consumeClick()) {
+            BorderlessManager.toggle(client.getWindow().handle());
+            if (borderlessActive) ((WindowAccess) client.getWindow()).simpleqol_clearFullscreen();
         }
     }
 }

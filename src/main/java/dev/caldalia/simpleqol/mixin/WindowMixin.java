@@ -3,6 +3,7 @@ package dev.caldalia.simpleqol.mixin;
 import com.mojang.blaze3d.platform.Window;
 
 import dev.caldalia.simpleqol.SimpleQoL;
+import dev.caldalia.simpleqol.WindowAccess;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -18,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  * We prevent this when borderless mode is on.
  */
 @Mixin(Window.class)
-public abstract class WindowMixin {
+public abstract class WindowMixin implements WindowAccess {
 
     @Shadow private boolean fullscreen;
     @Shadow private boolean actuallyFullscreen;
@@ -38,5 +39,11 @@ public abstract class WindowMixin {
             this.actuallyFullscreen = false;
             ci.cancel();
         }
+    }
+
+    @Override
+    public void simpleqol_clearFullscreen() {
+        this.fullscreen = false;
+        this.actuallyFullscreen = false;
     }
 }
