@@ -11,7 +11,7 @@ public class BorderlessManager {
     private static int savedX = 100, savedY = 100, savedW = 1280, savedH = 720;
 
     public static void toggle(long handle) {
-        if (!SimpleQoLConfig.get().borderlessEnabled) return;
+        if (!SimpleQoLConfig.get().borderlessEnabled && !SimpleQoL.borderlessActive) return;
         boolean wasExclusive = GLFW.glfwGetWindowMonitor(handle) != 0L;
 
         SimpleQoL.LOGGER.info("[SimpleQoL] toggleBorderless: active={}, wasExclusive={}", SimpleQoL.borderlessActive, wasExclusive);

@@ -15,7 +15,7 @@ class FreelookTest {
     @Test
     void freelookTurnsTheCameraNotThePlayer() throws Exception {
         String out = Game.run(dir, "hold V", "mouse 100 20", "frame", "release V", "frame");
-        assertEquals(List.of("15.0 -3.0 player 0.0 0.0", "0.0 0.0 player 0.0 0.0"), Game.values(out, "camera"));
+        assertEquals(List.of("15.0 3.0 player 0.0 0.0", "0.0 0.0 player 0.0 0.0"), Game.values(out, "camera"));
 
         Game.config(dir, "{\"freelookEnabled\": false}");
         out = Game.run(dir, "hold V", "mouse 100 20", "frame");

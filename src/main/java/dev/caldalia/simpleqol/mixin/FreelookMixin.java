@@ -59,7 +59,7 @@ public class FreelookMixin {
             // Apply mouse movement to freelook camera instead of player
             double sensitivity = 0.15; // Base sensitivity multiplier
             SimpleQoL.freelookCamYaw += (float) (yRot * sensitivity);
-            SimpleQoL.freelookCamPitch = Mth.clamp(SimpleQoL.freelookCamPitch - (float) (xRot * sensitivity), -90.0F, 90.0F);
+            SimpleQoL.freelookCamPitch = Mth.clamp(SimpleQoL.freelookCamPitch + (float) (xRot * sensitivity), -90.0F, 90.0F);
             return false; // Cancel player.turn()
         }
         return true; // Let player.turn() run normally

@@ -9,6 +9,7 @@ import net.minecraft.client.renderer.LightTexture;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Slice;
 
 /**
  * Mixin into LightTexture to build the lightmap at full brightness while fullbright is active.
@@ -20,7 +21,8 @@ public class FullbrightMixin {
 
     @ModifyExpressionValue(
             method = "updateLightTexture",
-            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/OptionInstance;get()Ljava/lang/Object;")
+            slice = @Slice(from = @At(value = "INVOKE", target = "Lnet/minecraft/client/Options;gamma()Lnet/minecraft/client/OptionInstance;")),
+            at = @At(value = "INVOKE", target = "Lnet/minecraft/client/OptionInstance;get()Ljava/lang/Object;", ordinal = 0)
     )
     private Object onGetGamma(Object gamma) {
         if (SimpleQoL.fullbrightActive && SimpleQoLConfig.get().fullbrightEnabled) {
