@@ -55,8 +55,8 @@ public class CoordsHud {
 
         // Nether coords
         if (config.coordsShowNether) {
-            boolean inNether = ((Level)(Object) level).dimension() == Level.NETHER;
-            boolean inOverworld = ((Level)(Object) level).dimension() == Level.OVERWORLD;
+            boolean inNether = level.dimension() == Level.NETHER;
+            boolean inOverworld = level.dimension() == Level.OVERWORLD;
             if (inOverworld) {
                 lines.add(String.format("Nether: %d, %d, %d", Math.floorDiv(x, 8), y, Math.floorDiv(z, 8)));
             } else if (inNether) {
@@ -66,7 +66,7 @@ public class CoordsHud {
 
         // Biome
         if (config.coordsShowBiome) {
-            Holder<Biome> biomeHolder = ((Level)(Object) level).getBiome(pos);
+            Holder<Biome> biomeHolder = level.getBiome(pos);
             String biomeName = biomeHolder.unwrapKey()
                     .map(key -> {
                         String path = key.identifier().getPath();
