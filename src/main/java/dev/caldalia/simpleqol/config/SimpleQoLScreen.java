@@ -84,10 +84,9 @@ public class SimpleQoLScreen extends Screen {
 
         // Category tabs
         for (Category cat : Category.values()) {
-            Category c = cat;
             addRenderableWidget(Button.builder(
                 Component.literal(cat.label),
-                b -> { category = c; rebuild(); }
+                b -> { category = cat; rebuild(); }
             ).bounds(px() + 2, tabStartY + cat.ordinal() * 22, SIDEBAR_W - 4, WIDGET_H).build());
         }
 
